@@ -1,0 +1,5 @@
+package com.game.gameobstructrun;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
