@@ -48,6 +48,9 @@ public class MyMusicService extends Service {
 				,R.raw.eff_choose
 				,R.raw.eff_dash});
 		
+		sound.loadSound(this,new int[]{R.raw.eff_jumpfemale
+				,R.raw.eff_jumpmale});
+		
 	}
 
 	@Override
