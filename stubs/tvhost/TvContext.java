@@ -8,9 +8,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 
 /**
- * Stand-in for the TV's system side (not the game's code): like a device, startService and
- * stopService take a copy of the intent as it is at the call, so a later putExtra on the same
- * intent does not change a request already made.
+ * Stand-in for the TV's system side (not the game's code): like a device, startService takes a
+ * copy of the intent as it is at the call, so a later putExtra on the same intent does not change a
+ * request already made.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class TvContext extends ShadowContextImpl {
@@ -18,11 +18,5 @@ public class TvContext extends ShadowContextImpl {
 	@Implementation
 	protected ComponentName startService(Intent service) {
 		return super.startService(new Intent(service));
-	}
-
-	@Override
-	@Implementation
-	protected boolean stopService(Intent name) {
-		return super.stopService(new Intent(name));
 	}
 }
