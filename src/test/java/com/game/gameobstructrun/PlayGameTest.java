@@ -101,6 +101,8 @@ public class PlayGameTest {
 		tv.press("DPAD_UP", Tv.TAP);
 		tv.press("ENTER", Tv.TAP);
 		assertTrue(tv.activity() instanceof GameChoiceActivity);
+		// The run's theme stops with its service.
+		assertTrue(Play.told("music theme_running stop"));
 		assertEquals(view.player.score, GameConstant.db.getMaxScore(), 0);
 		assertTrue(view.player.score > 0);
 	}

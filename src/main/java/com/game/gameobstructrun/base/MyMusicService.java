@@ -189,6 +189,11 @@ public class MyMusicService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		sound.release();
 	}
 
