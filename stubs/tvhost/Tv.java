@@ -66,6 +66,7 @@ public class Tv {
 
 	public Tv() {
 		told.clear();
+		TvSurfaceView.reset();
 	}
 
 	public static void say(String line) {
@@ -132,6 +133,25 @@ public class Tv {
 			handOn();
 			sleep(10);
 		} while (!ended && System.nanoTime() < end);
+		handOn();
+	}
+
+	/**
+	 * The viewer presses HOME: the shown activity stops and its surfaces go.
+	 */
+	public void home() {
+		say("key HOME");
+		shown.pause().stop();
+		showSurfaces(shown.get().getWindow().getDecorView(), false);
+	}
+
+	/**
+	 * The viewer comes back from the home screen to the stopped activity.
+	 */
+	public void back() {
+		say("back");
+		shown.restart().resume();
+		showSurfaces(shown.get().getWindow().getDecorView(), true);
 		handOn();
 	}
 
@@ -210,18 +230,23 @@ public class Tv {
 			activity.pause();
 		}
 		activity.stop();
-		hideSurfaces(activity.get().getWindow().getDecorView());
+		showSurfaces(activity.get().getWindow().getDecorView(), false);
 		sleep(WINDOW_GONE);
 		activity.destroy();
 	}
 
-	private static void hideSurfaces(View view) {
+	private static void showSurfaces(View view, boolean show) {
 		if (view instanceof SurfaceView) {
-			((TvSurfaceView) Shadow.extract(view)).surfaceGone();
+			TvSurfaceView surface = Shadow.extract(view);
+			if (show) {
+				surface.surfaceBack();
+			} else {
+				surface.surfaceGone();
+			}
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				hideSurfaces(group.getChildAt(i));
+				showSurfaces(group.getChildAt(i), show);
 			}
 		}
 	}

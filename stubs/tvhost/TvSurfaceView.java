@@ -69,8 +69,7 @@ public class TvSurfaceView extends ShadowSurfaceView {
 	@Override
 	@Implementation
 	protected void onAttachedToWindow() {
-		DisplayMetrics dm = realView.getResources().getDisplayMetrics();
-		holder.create(dm.widthPixels, dm.heightPixels);
+		surfaceBack();
 	}
 
 	@Implementation
@@ -83,6 +82,14 @@ public class TvSurfaceView extends ShadowSurfaceView {
 	 */
 	public void surfaceGone() {
 		holder.destroy();
+	}
+
+	/**
+	 * The window shows: the surface comes.
+	 */
+	public void surfaceBack() {
+		DisplayMetrics dm = realView.getResources().getDisplayMetrics();
+		holder.create(dm.widthPixels, dm.heightPixels);
 	}
 
 	private class Holder implements SurfaceHolder {
@@ -110,6 +117,10 @@ public class TvSurfaceView extends ShadowSurfaceView {
 				created = false;
 				for (Callback c : callbacks) {
 					c.surfaceDestroyed(this);
+				}
+				// A device frees the surface here, so a thread still drawing on it would crash.
+				if (drawing.isLocked()) {
+					Tv.say("surface drawn after it went");
 				}
 			}
 		}

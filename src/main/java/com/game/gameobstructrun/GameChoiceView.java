@@ -31,7 +31,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 	 * The render loop runs while this is true; it is cleared on surface destroy and whenever this
 	 * screen is left.
 	 */
-	private boolean flagMenu;
+	private volatile boolean flagMenu;
 	private Thread menuThread;				//刷新界面的线程
 	private int boyX, boyY;					//男孩头像X、Y坐标
 	private int boyNameX, boyNameY;			//男孩名字X、Y坐标
@@ -112,7 +112,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 		// All positions scale a 1920x1080 layout to the current screen. Multiplying before
 		// dividing keeps integer precision, e.g. at height 720 this gives 720*1000/1080 = 666.
 		noticeY = GameConstant.currentHeight * 1000 / 1080;
-		noticeMoveSpan = GameConstant.currentWidth * 2 / 1920;
+		noticeMoveSpan = Math.max(GameConstant.currentWidth * 2 / 1920, 1);
 		noticeMoveStep = 0;
 		menuFocus = 0;
 		title02X = GameConstant.currentWidth*250/1920
@@ -181,8 +181,13 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 
 //当前surface值销毁
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// This only signals the loop; the thread is not joined.
+		// The loop is stopped and waited for, so nothing draws on the surface once it is gone.
 		flagMenu = false;
+		try {
+			menuThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 	
 
@@ -191,8 +196,8 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 	 */
 	public void run() {
 		// There is no pause between frames, so every animation advances once per drawn frame. Each
-		// surfaceCreated starts a fresh thread, and clearing flagMenu lets the current one finish
-		// its frame and exit.
+		// surfaceCreated starts a fresh thread, and surfaceDestroyed clears flagMenu and waits for
+		// the current one to finish its frame and exit.
 		while(flagMenu){
 			switch(currentState){
 			case 2: //模式选择界面   
@@ -559,9 +564,9 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 		int height = bmp.getHeight();
 		try {
 			// Only the bitmap's own rectangle is locked, so the rest of the surface keeps its last
-			// frame.
-			mCanvas = mSurfaceHolder.lockCanvas(new Rect(bmpX, bmpY, bmpX + width, bmpY + height));
+			// frame. The holder is taken before the surface, in the same order as the render loop.
 			synchronized (mSurfaceHolder) {
+				mCanvas = mSurfaceHolder.lockCanvas(new Rect(bmpX, bmpY, bmpX + width, bmpY + height));
 				mCanvas.drawBitmap(bmp, bmpX, bmpY, null);
 			}
 		} catch (Exception e) {

@@ -103,7 +103,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	 */
 	private byte playerState;
 	private SurfaceHolder mSurfaceHolder = null;
-	private boolean flagDraw;
+	private volatile boolean flagDraw;
 	private Canvas mycCanvas;
 	private Thread mThread=null;
 	/**
@@ -378,7 +378,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		boarWidth=GameConstant.currentWidth*210 / 1920;
 		boarHeight=GameConstant.currentHeight*181 / 1080;
 		boarX=GameConstant.currentWidth*74 / 1920;
-		boarY=GameConstant.currentHeight*(345-boarHeight) / 1080;
+		boarY=GameConstant.currentHeight*(345-181) / 1080;
 		pigWidth=GameConstant.currentWidth*450 / 1920;
 	}
 	private void initBgMoveStep(){
@@ -406,8 +406,8 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	/**
-	 * Each surface creation starts a new render thread. surfaceDestroyed only clears flagDraw,
-	 * which ends the loop after its current pass.
+	 * Each surface creation starts a new render thread. surfaceDestroyed clears flagDraw and waits
+	 * for the loop to end after its current pass.
 	 */
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
@@ -419,6 +419,11 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
 		flagDraw=false;
+		try {
+			mThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -1241,14 +1246,14 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	public void  Draw (){					
 		// A screen is done when step*span reaches the width, e.g. 1920/20 = 96 steps, so
 		// skyBgMoveSpan must never be 0. In mode 1 skylevel counts screens and the speed index is
-		// skylevel/6, so speed changes every six screens. stretch follows the speed: 100 at
-		// sudu[0], plus one percent per extra pixel of speed.
+		// skylevel/6, so speed changes every six screens until it stays at the last one. stretch
+		// follows the speed: 100 at sudu[0], plus one percent per extra pixel of speed.
 		if(skyBgMoveStep>=GameConstant.currentWidth/skyBgMoveSpan)
 		{
 			skyBgMoveStep=0;
 			if(GameConstant.gameMode==1){
 				skylevel++;	
-				skyBgMoveSpan=GameConstant.sudu[skylevel/6];
+				skyBgMoveSpan=GameConstant.sudu[Math.min(skylevel/6, GameConstant.sudu.length-1)];
 				barrierMoveSpan=skyBgMoveSpan;
 				stretch=skyBgMoveSpan+100-GameConstant.sudu[0];
 			}
@@ -1842,6 +1847,11 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					}
 					return false;
 				case 3:
+					// A key first pressed here arms onKeyUp, so a key held since the run does not
+					// confirm when released.
+					if(event.getRepeatCount()==0){
+						isOnTouchDown=true;
+					}
 					switch (keyCode) {							
 						case KeyEvent.KEYCODE_DPAD_UP:
 							if(GameConstant.isPlaySound==true)
@@ -1891,12 +1901,16 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 					case KeyEvent.KEYCODE_B:
+					case KeyEvent.KEYCODE_PROG_GREEN:
 					case KeyEvent.KEYCODE_BUTTON_2:
 						player.isOblique=false;
 						break;
 				}
 				break;
 			case 3:
+				if(!isOnTouchDown){
+					break;
+				}
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_ENTER://确定
 					case KeyEvent.KEYCODE_DPAD_CENTER://确定

@@ -85,6 +85,26 @@ public class GameChoiceTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void aScreenNarrowerThan960DrawsTheMenu() {
+		tv.start();
+		// The first button, focused, at 697/1920 and 548/1080 of the screen.
+		Play.until(tv, () -> Play.shows(295, 251, Play.FOCUSED), 5000);
+	}
+
+	@Test
+	public void theMenuStopsDrawingWhenTheViewerLeavesAndGoesOnWhenBack() {
+		tv.start();
+		menuShows(548);
+		tv.home();
+		assertFalse(Play.told("surface drawn after it went"));
+		tv.back();
+		assertEquals(1, Play.renderLoops(GameChoiceView.class));
+		tv.press("DPAD_DOWN", Tv.TAP);
+		menuShows(700);
+	}
+
+	@Test
 	public void upAndDownMoveTheFocusAndWrap() {
 		tv.start();
 		tv.press("DPAD_UP", Tv.TAP);

@@ -55,4 +55,20 @@ final class Play {
 	static boolean told(String line) {
 		return Tv.told().contains(line);
 	}
+
+	/**
+	 * How many threads run the view's render loop now.
+	 */
+	static int renderLoops(Class<?> view) {
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(view.getName()) && frame.getMethodName().equals("run")) {
+					loops++;
+					break;
+				}
+			}
+		}
+		return loops;
+	}
 }

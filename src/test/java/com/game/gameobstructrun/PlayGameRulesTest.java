@@ -181,6 +181,17 @@ public class PlayGameRulesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+	public void onA720ScreenABoarHitsAtItsTop() {
+		press(KeyEvent.KEYCODE_DPAD_UP);
+		frames(5);
+		// A boar on the ground line, as spawned: 589 is the ground and 230 the boar's offset.
+		put(336, 589 - 230, 3, 0);
+		frames(1);
+		assertEquals(2, state());
+	}
+
+	@Test
 	public void aStoneKnocksTheRunnerOffAndTheRevivedRunnerIsSafeForThreeSeconds() {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888));
 		put(500, 736, 0, 0);
@@ -190,7 +201,9 @@ public class PlayGameRulesTest {
 		for (int i = 0; i < 30; i++) {
 			frames(1);
 			player.drawAnimation(canvas, state());
+			player.drawLife(canvas, state());
 		}
+		assertTrue(canvas.getMatrix().isIdentity());
 		assertEquals(2, player.life);
 		assertEquals(-1, state());
 		assertEquals(HOME_X, player.playerX);
@@ -276,6 +289,19 @@ public class PlayGameRulesTest {
 	}
 
 	@Test
+	public void aJumpKeyHeldWhenTheLastLifeGoesDoesNotConfirmTheResults() {
+		player.life = 0;
+		put(500, 736, 0, 0);
+		down(KeyEvent.KEYCODE_PROG_RED);
+		frames(30);
+		assertEquals(3, gameState());
+		up(KeyEvent.KEYCODE_PROG_RED);
+		assertEquals(3, gameState());
+		press(KeyEvent.KEYCODE_PROG_RED);
+		assertEquals(1, gameState());
+	}
+
+	@Test
 	public void difficultyRisesAndTimeAttackStepsUpTheSpeedEverySixScreens() {
 		ReflectionHelpers.setField(view, "difficultyTime", System.currentTimeMillis());
 		frames(1);
@@ -294,5 +320,10 @@ public class PlayGameRulesTest {
 		view.Draw();
 		assertEquals(GameConstant.sudu[1], (int) ReflectionHelpers.getField(view, "skyBgMoveSpan"));
 		assertEquals(GameConstant.sudu[1], (int) ReflectionHelpers.getField(view, "barrierMoveSpan"));
+		// After 72 screens the speed stays at the last one.
+		ReflectionHelpers.setField(view, "skylevel", 71);
+		ReflectionHelpers.setField(view, "skyBgMoveStep", 96);
+		view.Draw();
+		assertEquals(GameConstant.sudu[11], (int) ReflectionHelpers.getField(view, "skyBgMoveSpan"));
 	}
 }

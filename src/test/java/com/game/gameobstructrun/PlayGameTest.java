@@ -76,6 +76,15 @@ public class PlayGameTest {
 	}
 
 	@Test
+	public void leavingDuringTheCountdownAndComingBackKeepsOneRun() {
+		tv.home();
+		assertEquals(0, Play.renderLoops(PlayGameView.class));
+		tv.back();
+		assertEquals(1, Play.renderLoops(PlayGameView.class));
+		running();
+	}
+
+	@Test
 	public void backPausesTheFocusCyclesBothWaysAndContinueResumes() {
 		running();
 		tv.press("BACK", Tv.TAP);

@@ -211,7 +211,9 @@ public class GamePlayer {
 					lifeY
 							+ GameConstant.gamePictureResources.playerLife.getHeight()
 							/ 2);
-			// setMatrix replaces the canvas's whole matrix rather than combining with it.
+			// setMatrix replaces the canvas's whole matrix rather than combining with it, so the
+			// matrix is saved first and restored once the icon is drawn.
+			canvas.save();
 			canvas.setMatrix(matrix);
 			// The destination is inset 5*scaleDown on every side, so it loses 10 px per frame.
 			// Example: width 30 gives 20 wide, then 10.
@@ -245,6 +247,7 @@ public class GamePlayer {
 									+ GameConstant.gamePictureResources.playerLife
 											.getHeight() - scaleDown * 10),
 					null);
+			canvas.restore();
 
 			// 60 degrees per frame, one full turn every six frames. Only scaleDown is reset below.
 			digree2 = digree2 - 60;

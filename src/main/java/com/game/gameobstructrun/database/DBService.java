@@ -26,7 +26,7 @@ public class DBService extends SQLiteOpenHelper {
 	
 	@Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("drop table if exists [scores]");
+        db.execSQL("drop table if exists " + FORM_NAME);
         String sql = "Create TABLE " + FORM_NAME+ "([score] double not null)";
 		db.execSQL(sql);
     }
@@ -55,6 +55,7 @@ public class DBService extends SQLiteOpenHelper {
 			c.moveToFirst();
 			d=c.getDouble(c.getColumnIndex("score"));
 		}
+		c.close();
 		return d;
 	}
 	

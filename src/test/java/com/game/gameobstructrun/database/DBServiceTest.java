@@ -2,7 +2,9 @@ package com.game.gameobstructrun.database;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,17 @@ public class DBServiceTest {
 		try (Cursor all = db.getScoresPath(10)) {
 			assertEquals(4, all.getCount());
 		}
+	}
+
+	@Test
+	public void anUpdateFromAnEarlierVersionOpensAFreshStore() {
+		Context app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase old = app.openOrCreateDatabase("rabbit_run.db", Context.MODE_PRIVATE, null);
+		old.execSQL("Create TABLE my_scorce([score] double not null)");
+		old.setVersion(3);
+		old.close();
+		DBService db = new DBService(app);
+		db.insertScore(7);
+		assertEquals(7, db.getMaxScore(), 0);
 	}
 }
