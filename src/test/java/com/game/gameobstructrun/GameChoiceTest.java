@@ -99,7 +99,7 @@ public class GameChoiceTest {
 		tv.home();
 		assertFalse(Play.told("surface drawn after it went"));
 		tv.back();
-		assertEquals(1, Play.renderLoops(GameChoiceView.class));
+		assertEquals(1, Play.renderLoops(tv, GameChoiceView.class));
 		tv.press("DPAD_DOWN", Tv.TAP);
 		menuShows(700);
 	}

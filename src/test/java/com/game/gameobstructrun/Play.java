@@ -57,9 +57,10 @@ final class Play {
 	}
 
 	/**
-	 * How many threads run the view's render loop now.
+	 * How many threads run the view's render loop once a thread just started has had time to begin.
 	 */
-	static int renderLoops(Class<?> view) {
+	static int renderLoops(Tv tv, Class<?> view) {
+		tv.run(300);
 		int loops = 0;
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
 			for (StackTraceElement frame : stack) {

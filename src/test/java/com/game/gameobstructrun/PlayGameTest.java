@@ -78,9 +78,9 @@ public class PlayGameTest {
 	@Test
 	public void leavingDuringTheCountdownAndComingBackKeepsOneRun() {
 		tv.home();
-		assertEquals(0, Play.renderLoops(PlayGameView.class));
+		assertEquals(0, Play.renderLoops(tv, PlayGameView.class));
 		tv.back();
-		assertEquals(1, Play.renderLoops(PlayGameView.class));
+		assertEquals(1, Play.renderLoops(tv, PlayGameView.class));
 		running();
 	}
 
