@@ -70,7 +70,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			// The same intent is kept for later sound requests and for stopService when leaving
 			// this screen.
 			intent = new Intent(myContext, MyMusicService.class);
-			intent.putExtra("music_name", 1);
+			intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.MAIN_BG);
 			myContext.startService(intent);
 		}
 	}
@@ -430,7 +430,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					// intent exists only when isPlaySound was true at construction, and this reuse
 					// relies on the flag not having turned on since. Each call overwrites
 					// music_name on the same intent before starting the service again.
-					intent.putExtra("music_name", 23);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 					myContext.startService(intent);
 				}
 				// Focus wraps through 0 to 2 in both directions.
@@ -442,7 +442,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			case KeyEvent.KEYCODE_DPAD_DOWN://按下'↓'键（焦点向下位移）
 				/* 开启音效播放功能才在按键时播放音效 */
 				if(GameConstant.isPlaySound){
-					intent.putExtra("music_name", 23);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 					myContext.startService(intent);
 				}
 				menuFocus ++;
@@ -456,7 +456,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				if(intent != null){
 					myContext.stopService(intent);
 				}
-				Message msg = GameConstant.myHandler.obtainMessage(8);// 通知UI线程切换至菜单界面
+				Message msg = GameConstant.myHandler.obtainMessage(GameConstant.EXIT);// 通知UI线程切换至菜单界面
 				GameConstant.myHandler.sendMessage(msg);
 				break;
 			case KeyEvent.KEYCODE_PROG_RED://按下遥控器红色键
@@ -466,7 +466,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			case KeyEvent.KEYCODE_ENTER://按下回车键  
 				/* 开启音效播放功能才在按键时播放音效 */
 				if(GameConstant.isPlaySound){
-					intent.putExtra("music_name", 25);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.ENTER_BUTTON);
 					myContext.startService(intent);
 				}
 				switch(menuFocus){
@@ -480,13 +480,13 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					currentState = 4;
 					break;
 				// The third entry leaves the screen the same way as the back key: stop the loop,
-				// stop the music service, then send message 8 to the handler.
+				// stop the music service, then send EXIT to the handler.
 				case 2:	
 					flagMenu = false; //停止UI刷新
 					if(intent != null){
 						myContext.stopService(intent);
 					}
-					Message msg1 = GameConstant.myHandler.obtainMessage(8);// 通知UI线程切换至菜单界面
+					Message msg1 = GameConstant.myHandler.obtainMessage(GameConstant.EXIT);// 通知UI线程切换至菜单界面
 					GameConstant.myHandler.sendMessage(msg1);
 					break;
 				}
@@ -501,13 +501,13 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				roleFocusIsBoy = roleFocusIsBoy ? false:true;
 				/* 开启音效播放功能才在按键时播放音效 */
 				if(GameConstant.isPlaySound){
-					// Sound 9 plays when focus moves to the girl, and sound 10 when it moves to
-					// the boy.
+					// SELECT_NV plays when focus moves to the girl, and SELECT_NAN when it moves
+					// to the boy.
 					if(!roleFocusIsBoy){
-						intent.putExtra("music_name", 9);
+						intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.SELECT_NV);
 					}
 					else{
-						intent.putExtra("music_name", 10);
+						intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.SELECT_NAN);
 					}
 					myContext.startService(intent);
 				}
@@ -536,10 +536,10 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				doDrawPart(GameConstant.gamePictureResources.loadingBmp, 0, 0, false);
 				/* 开启音效播放功能才在按键时播放音效 */
 				if(GameConstant.isPlaySound){
-					intent.putExtra("music_name", 17);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.STOP_MUSIC);
 					myContext.startService(intent);
 				}
-				Message msg = GameConstant.myHandler.obtainMessage(7);// 通知UI线程切换至游戏界面
+				Message msg = GameConstant.myHandler.obtainMessage(GameConstant.LOAD_GAME);// 通知UI线程切换至游戏界面
 				GameConstant.myHandler.sendMessage(msg);
 				break;
 			}

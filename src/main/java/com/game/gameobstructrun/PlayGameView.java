@@ -446,7 +446,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					showCounterAnim();
 					if(GameConstant.isPlaySound==true)
 					{
-						intent.putExtra("music_name", 2);
+						intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.GAME_BG);
 						myContext.startService(intent);
 					}
 					gameState=2;
@@ -1004,9 +1004,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			if(GameConstant.isPlaySound==true)
 			{
 				if(player.getSex()==0){
-					intent.putExtra("music_name", 8);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_OVER);
 				}else{
-					intent.putExtra("music_name", 7);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_OVER);
 				}
 				myContext.startService(intent);
 			}
@@ -1144,9 +1144,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			if(GameConstant.isPlaySound==true)
 			{
 				if(player.getSex()==0){
-					intent.putExtra("music_name", 21);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_JUMP_DOWN);
 				}else{
-					intent.putExtra("music_name", 20);
+					intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_JUMP_DOWN);
 				}
 				myContext.startService(intent);
 			}
@@ -1375,7 +1375,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						&& player.playerY + playerRunHeight >gb.getBarrierY()&&player.playerY + playerRunHeight/2<gb.getBarrierY() + goldHeight) {
 					if(GameConstant.isPlaySound==true)
 					{
-						intent.putExtra("music_name", 24);
+						intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.JIA_SU);
 						myContext.startService(intent);
 					}
 					barrierArray.remove(i); 
@@ -1444,10 +1444,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								if(GameConstant.isPlaySound==true)
 								{
 									if(player.getSex()==0){
-										intent.putExtra("music_name", 12);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_ZHUANG);
 										myContext.startService(intent);
 									}else{
-										intent.putExtra("music_name", 11);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_ZHUANG);
 										myContext.startService(intent);
 									}
 								}
@@ -1476,10 +1476,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								if(GameConstant.isPlaySound==true)
 								{
 									if(player.getSex()==0){
-										intent.putExtra("music_name", 12);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_ZHUANG);
 										myContext.startService(intent);
 									}else{
-										intent.putExtra("music_name", 11);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_ZHUANG);
 										myContext.startService(intent);
 									}
 								}
@@ -1508,14 +1508,14 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								if(playerState==1){
 									if(GameConstant.isPlaySound==true)
 									{
-										intent.putExtra("music_name", 22);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BLOW_PIG);
 										myContext.startService(intent);
 									}
 									gb.state++;
 								}else if(playerState == 6 && player.isOblique){
 									if(GameConstant.isPlaySound==true)
 									{
-										intent.putExtra("music_name", 22);
+										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BLOW_PIG);
 										myContext.startService(intent);
 									}
 									gb.state++;
@@ -1523,10 +1523,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 									if(GameConstant.isPlaySound==true)
 									{
 										if(player.getSex()==0){
-											intent.putExtra("music_name", 12);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_ZHUANG);
 											myContext.startService(intent);
 										}else{
-											intent.putExtra("music_name", 11);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_ZHUANG);
 											myContext.startService(intent);
 										}
 									}
@@ -1545,7 +1545,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								gb.state++;
 								if(GameConstant.isPlaySound==true)
 								{
-									intent.putExtra("music_name", 22);
+									intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BLOW_PIG);
 									myContext.startService(intent);
 								}
 								return false;
@@ -1642,10 +1642,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						if(GameConstant.isPlaySound==true)
 						{
 							if(player.getSex()==0){
-								intent.putExtra("music_name", 14);
+								intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_DROP);
 								myContext.startService(intent);
 							}else{
-								intent.putExtra("music_name", 13);
+								intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_DROP);
 								myContext.startService(intent);
 							}
 						}
@@ -1823,9 +1823,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 									if(GameConstant.isPlaySound==true)
 									{
 										if(player.getSex()==0){
-											intent.putExtra("music_name", 6);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_HUA_DI);
 										}else{
-											intent.putExtra("music_name", 5);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_HUA_DI);
 										}
 										myContext.startService(intent);
 									}									
@@ -1833,9 +1833,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 									if(GameConstant.isPlaySound==true)
 									{
 										if(player.getSex()==0){
-											intent.putExtra("music_name", 16);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NAN_JUMP_CHAN);
 										}else{
-											intent.putExtra("music_name", 15);
+											intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.NV_JUMP_CHAN);
 										}
 										myContext.startService(intent);
 									}
@@ -1856,7 +1856,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						case KeyEvent.KEYCODE_DPAD_UP:
 							if(GameConstant.isPlaySound==true)
 							{
-								intent.putExtra("music_name", 23);
+								intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 								myContext.startService(intent);
 							}
 							// With only two buttons, up and down both toggle the choice.
@@ -1870,7 +1870,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						case KeyEvent.KEYCODE_DPAD_DOWN:
 							if(GameConstant.isPlaySound==true)
 							{
-								intent.putExtra("music_name", 23);
+								intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 								myContext.startService(intent);
 							}
 							if(isRestart){
@@ -1939,7 +1939,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							player.initData(playerRunX,playerRunY);
 							clearBarrier();
 						}else{
-							// Exit stops the render loop and the music, then sends message 4 to
+							// Exit stops the render loop and the music, then sends GOTO_ROLE to
 							// GameConstant.myHandler.
 							flagDraw = false;
 							clearBarrier();
@@ -1947,7 +1947,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							{
 								myContext.stopService(intent);
 							}
-							Message msg=GameConstant.myHandler.obtainMessage(4);
+							Message msg=GameConstant.myHandler.obtainMessage(GameConstant.GOTO_ROLE);
 							GameConstant.myHandler.sendMessage(msg);
 						}
 						break;
@@ -1992,7 +1992,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								{
 									myContext.stopService(intent);
 								}
-								Message msg=GameConstant.myHandler.obtainMessage(4);
+								Message msg=GameConstant.myHandler.obtainMessage(GameConstant.GOTO_ROLE);
 								GameConstant.myHandler.sendMessage(msg);
 								break;
 						}
@@ -2001,7 +2001,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					case KeyEvent.KEYCODE_DPAD_UP:
 						if(GameConstant.isPlaySound==true)
 						{
-							intent.putExtra("music_name", 23);
+							intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 							myContext.startService(intent);
 						}
 						suspendFocus--;
@@ -2015,7 +2015,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 						if(GameConstant.isPlaySound==true)
 						{
-							intent.putExtra("music_name", 23);
+							intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BUTTON);
 							myContext.startService(intent);
 						}
 						suspendFocus++;

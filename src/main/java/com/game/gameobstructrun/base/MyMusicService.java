@@ -59,11 +59,11 @@ public class MyMusicService extends Service {
 		if (intent != null) {
 			// getExtras() returns null for an intent without extras, so callers must always put
 			// "music_name". A missing key reads as 0, which matches no case.
-			int flag = intent.getExtras().getInt("music_name");
+			int flag = intent.getExtras().getInt(GameConstant.MUSIC_NAME);
 			switch (flag) {
-				case 1: // 打开主界面音乐
+				case GameConstant.MAIN_BG: // 打开主界面音乐
 					// Only one player exists at a time. A repeated start keeps the current track,
-					// so send 17 before switching music.
+					// so send STOP_MUSIC before switching music.
 					if (mediaPlayer == null) {
 						mediaPlayer = MediaPlayer.create(this,R.raw.eff_opening);
 						mediaPlayer.setLooping(true);
@@ -71,7 +71,7 @@ public class MyMusicService extends Service {
 					}
 				
 					break;
-				case 2: // 播放游戏音乐
+				case GameConstant.GAME_BG: // 播放游戏音乐
 					if (mediaPlayer == null) {
 						if(GameConstant.gameMode==0){
 							mediaPlayer = MediaPlayer.create(this,
@@ -84,100 +84,101 @@ public class MyMusicService extends Service {
 						mediaPlayer.start();
 					}
 					break;
-				case 3: // 女性跳
+				case GameConstant.NV_JUMP: // 女性跳
 					if (flag > 0)
 						playSound(R.raw.eff_jumpfemale);
 					break;
-				case 4: // 男性跳
+				case GameConstant.NAN_JUMP: // 男性跳
 					if (flag > 0)
 						playSound(R.raw.eff_jumpmale);
 					break;
-				case 5: // 女性掉落
+				case GameConstant.NV_HUA_DI: // 女性掉落
 					if (flag > 0)
 						playSound(R.raw.eff_slashfemale);
 					break;
-				case 6:	// 男性掉落
+				case GameConstant.NAN_HUA_DI:	// 男性掉落
 					if (flag > 0)
 						playSound(R.raw.eff_slashmale);
 					break;
-				case 7:
-				case 8:	// 开始游戏
+				case GameConstant.NV_OVER:
+				case GameConstant.NAN_OVER:	// 开始游戏
 					if (flag > 0)
 						playSound(R.raw.eff_failmenu);
 					break;
-				case 9:	//女性进场
+				case GameConstant.SELECT_NV:	//女性进场
 					if (flag > 0)
 						playSound(R.raw.eff_enterfemale);
 					break;
-				case 10:	//男性进场
+				case GameConstant.SELECT_NAN:	//男性进场
 					if (flag > 0)
 						playSound(R.raw.eff_avatarmale);
 					break;
-				case 11:	//女性碰撞
+				case GameConstant.NV_ZHUANG:	//女性碰撞
 					if (flag > 0)
 						playSound(R.raw.eff_blowawayfemale);
 					break;
-				case 12:	//男性碰撞
+				case GameConstant.NAN_ZHUANG:	//男性碰撞
 					if (flag > 0)
 						playSound(R.raw.eff_blowawaymale);
 					break;
-				case 13:	//女性跌出
+				case GameConstant.NV_DROP:	//女性跌出
 					if (flag > 0)
 						playSound(R.raw.eff_dropfemale);
 					break;
-				case 14:	//男性跌出
+				case GameConstant.NAN_DROP:	//男性跌出
 					if (flag > 0)
 						playSound(R.raw.eff_dropmale);
 					break;	
-				case 15:	//女性无敌
+				case GameConstant.NV_JUMP_CHAN:	//女性无敌
 					if (flag > 0)
 						playSound(R.raw.eff_airdashfemale);
 					break;	
-				case 16:	//男性无敌
+				case GameConstant.NAN_JUMP_CHAN:	//男性无敌
 					if (flag > 0)
 						playSound(R.raw.eff_airdashmale);
 					break;	
-				// Stop and release, then clear the field so the next 1 or 2 builds a fresh player.
-				case 17:
+				// Stop and release, then clear the field so the next MAIN_BG or GAME_BG builds a fresh
+				// player.
+				case GameConstant.STOP_MUSIC:
 					if (mediaPlayer != null) {
 						mediaPlayer.stop();
 						mediaPlayer.release();
 						mediaPlayer = null;
 					}
 					break;
-				case 18:
-					// Pause keeps the player; 19 resumes the same one.
+				case GameConstant.PAUSE_MUSIC:
+					// Pause keeps the player; GOON_MUSIC resumes the same one.
 					if (mediaPlayer != null) {
 						mediaPlayer.pause();
 					}
 					break;
-				case 19:
+				case GameConstant.GOON_MUSIC:
 					if (mediaPlayer != null) {
 						mediaPlayer.start();
 					}
 					break;
 					
-					case 20:	//女性下落
+					case GameConstant.NV_JUMP_DOWN:	//女性下落
 						if (flag > 0)
 							playSound(R.raw.eff_jumpdownfemale);
 						break;	
-				case 21:		//男性下落
+				case GameConstant.NAN_JUMP_DOWN:		//男性下落
 					if (flag > 0)
 						playSound(R.raw.eff_jumpdownmale);
 					break;
-				case 22:		//猪射击
+				case GameConstant.BLOW_PIG:		//猪射击
 					if (flag > 0)
 						playSound(R.raw.eff_blowpig);
 					break;
-				case 23:		//排名按钮
+				case GameConstant.BUTTON:		//排名按钮
 					if (flag > 0)
 						playSound(R.raw.eff_choose);
 					break;
-				case 24:		//冲刺
+				case GameConstant.JIA_SU:		//冲刺
 					if (flag > 0)
 						playSound(R.raw.eff_dash);
 					break;
-				case 25:		//主界面菜单选择
+				case GameConstant.ENTER_BUTTON:		//主界面菜单选择
 					if (flag > 0)
 						playSound(R.raw.eff_select);
 					break;
