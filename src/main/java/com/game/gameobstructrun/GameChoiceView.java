@@ -94,7 +94,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			e.printStackTrace();
 		}
 		// The screen opens on mode selection.
-		currentState = 2;
+		currentState = GameConstant.GAME_MENU;
 		initLocation();
 	}
 	
@@ -200,7 +200,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 		// the current one to finish its frame and exit.
 		while(flagMenu){
 			switch(currentState){
-			case 2: //模式选择界面   
+			case GameConstant.GAME_MENU: //模式选择界面   
 				synchronized (mSurfaceHolder) { 
 					mCanvas=mSurfaceHolder.lockCanvas();
 					mCanvas.drawBitmap(GameConstant.gamePictureResources.choiceBgBmp, 0, 0, null);
@@ -245,7 +245,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					mSurfaceHolder.unlockCanvasAndPost(mCanvas);
 				} 
 				break;
-			case 4://进入选角界面
+			case GameConstant.GOTO_ROLE://进入选角界面
 				// Slide length is counted in frames, not time. With height 1080 the span is 135,
 				// so steps 0 to 7 are drawn (offsets 0 to 945), and step 8 reaches 1080 and ends
 				// the slide.
@@ -310,10 +310,10 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					// Reset so the next slide in either direction starts from offset 0, since
 					// states 4 and 6 share this counter.
 					menuGoToRoleMoveStep = 0;		//界面移动步数清0
-					currentState = 5;
+					currentState = GameConstant.ROLE_SELECT;
 				}
 				break;
-			case 5:	//保持选角界面UI刷新（即公告移动），用于等待用户按键选择男孩或女孩
+			case GameConstant.ROLE_SELECT:	//保持选角界面UI刷新（即公告移动），用于等待用户按键选择男孩或女孩
 				synchronized (mSurfaceHolder) { 
 					mCanvas=mSurfaceHolder.lockCanvas();
 					mCanvas.drawBitmap(GameConstant.gamePictureResources.choiceBgBmp, 0, 0, null);
@@ -344,7 +344,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					mSurfaceHolder.unlockCanvasAndPost(mCanvas);
 				}
 				break;
-			case 6:	//选角界面返回模式选择界面：角色界面下移，模式界面下移进入屏幕
+			case GameConstant.ROLE_GOTO_MENU:	//选角界面返回模式选择界面：角色界面下移，模式界面下移进入屏幕
 				if((menuGoToRoleMoveStep * menuGoToRoleMoveSpan) < GameConstant.currentHeight){//下一个界面未出现一屏时
 					synchronized (mSurfaceHolder) { 
 						mCanvas=mSurfaceHolder.lockCanvas();
@@ -408,7 +408,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					menuGoToRoleMoveStep ++;
 				}else {
 					menuGoToRoleMoveStep = 0;
-					currentState = 2;
+					currentState = GameConstant.GAME_MENU;
 				}
 				break;
 			}
@@ -422,7 +422,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys in states 4 and 6 match no case, so input is ignored while a slide is running.
 		switch(currentState){
-		case 2:
+		case GameConstant.GAME_MENU:
 			switch(keyCode){
 			case KeyEvent.KEYCODE_DPAD_UP://按下'↑'键（焦点向上位移）
 				/* 开启音效播放功能才在按键时播放音效 */
@@ -473,11 +473,11 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				case 0:	
 					// Mode is stored now; the role is chosen after the slide, in state 5.
 					GameConstant.gameMode = 0;
-					currentState = 4;
+					currentState = GameConstant.GOTO_ROLE;
 					break;
 				case 1:
 					GameConstant.gameMode = 1;
-					currentState = 4;
+					currentState = GameConstant.GOTO_ROLE;
 					break;
 				// The third entry leaves the screen the same way as the back key: stop the loop,
 				// stop the music service, then send EXIT to the handler.
@@ -493,7 +493,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				break;
 			}
 			break;
-		case 5:
+		case GameConstant.ROLE_SELECT:
 			switch(keyCode){
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -516,7 +516,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			case KeyEvent.KEYCODE_ESCAPE://按下返回键
 				// The slide back is drawn by run, and menuFocus and roleFocusIsBoy are kept, so
 				// the menu returns with the previous selection.
-				currentState = 6;	//回到模式选择界面
+				currentState = GameConstant.ROLE_GOTO_MENU;	//回到模式选择界面
 				break;
 			case KeyEvent.KEYCODE_A://按下'A'键（确认键） 
 			case KeyEvent.KEYCODE_ENTER://按下回车键  

@@ -179,10 +179,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			e.printStackTrace();
 		}
 		gameDifficulty=20;
-		gameState=1;// countdown state
+		gameState=GameConstant.COUNT_DOWN;// countdown state
 		initLocation();
 		clearBarrier();
-		playerState=-1;// normal running
+		playerState=GameConstant.COMMON;// normal running
 		jumpUpSize = 0;
 		jumpUpSpan=GameConstant.currentHeight * 7 / 1080;
 		KeepDownSize=0;
@@ -435,7 +435,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	public void run() {
 		while (flagDraw) {
 			switch (gameState) {
-				case 1:	
+				case GameConstant.COUNT_DOWN:	
 					// The loading picture is freed on the first countdown only; later restarts
 					// find it null.
 					if(GameConstant.gamePictureResources.loadingBmp!=null){
@@ -449,9 +449,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.GAME_BG);
 						myContext.startService(intent);
 					}
-					gameState=2;
+					gameState=GameConstant.START_GAME;
 					break;
-				case 2:
+				case GameConstant.START_GAME:
 					initStartTime();
 				   	long currentTime=System.currentTimeMillis();
 					synchronized (mSurfaceHolder) { 
@@ -469,7 +469,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							Thread.yield();
 					}
 					break;
-				case 3:
+				case GameConstant.GAME_OVER:
 					if(isRepaint){			
 						isRepaint=false;
 						synchronized (mSurfaceHolder) { 
@@ -480,7 +480,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						}
 					}
 					break;
-				case 5:
+				case GameConstant.SUSPEND_GAME:
 					if(isRepaint){			
 						isRepaint=false;
 						synchronized (mSurfaceHolder) { 
@@ -912,28 +912,28 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 	private void setStateData(){
 		switch (playerState) {
-	 	case -1:
+	 	case GameConstant.COMMON:
 			setRunData();
 			break;
-	 	case 0:
+	 	case GameConstant.JUMP_UP:
 			setJumpUpData();
 			break;
-	 	case 1:
+	 	case GameConstant.KEEP_DOWN:
 			setKeepDownData();
 			break;
-	 	case 2:
+	 	case GameConstant.HIT:
 			setHitData();
 			break;
-	 	case 3:
+	 	case GameConstant.PLAYER_DROP:
 			setDropData();
 			break;
-	 	case 4:
+	 	case GameConstant.PLAYER_REVIVE:
 			setReviveData();
 			break;
-	 	case 5:
+	 	case GameConstant.JUMP_FLOAT:
 			setJumpFloatData();
 			break;
-	 	case 6:
+	 	case GameConstant.JUMP_DIRECT:
 			setJumpDirectData();
 			break;
 	 	 }
@@ -961,7 +961,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		if(player.playerX<playerRunX&& player.playerX+inScreenSpanX>playerRunX)
 		{
 			player.playerX = playerRunX;
-			playerState=-1;
+			playerState=GameConstant.COMMON;
 			isOnTouchDown=false;
 			isAnimation=false;
 		}
@@ -986,7 +986,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		// last life opens the balance screen.
 		if (player.life > 0) {
 			player.life--;
-			playerState=4;
+			playerState=GameConstant.PLAYER_REVIVE;
   			player.isGod=true;
   			isAnimation=true;
 			player.playerX = 0;
@@ -997,8 +997,8 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				inScreenSpanX = GameConstant.currentWidth/4/20;
 			}
 		} else {
-			gameState=3;
-			playerState = -1;
+			gameState=GameConstant.GAME_OVER;
+			playerState = GameConstant.COMMON;
 			isRepaint = true;
 			isOnTouchDown=false;
 			if(GameConstant.isPlaySound==true)
@@ -1056,7 +1056,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			KeepDownSize++;
 		}else{
 			KeepDownSize = 0;
-			playerState=-1;
+			playerState=GameConstant.COMMON;
 		}
 	}
 	private void setJumpDirectData(){
@@ -1064,14 +1064,14 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			if (player.playerY + jumpDownDirectSpan > playerRunY) {
 				player.playerY = playerRunY;
 				isAnimation = false;
-				playerState=-1;
+				playerState=GameConstant.COMMON;
 			}else{
 				// The oblique fall uses the oblique body box and moves right by jumpKeepDown each
 				// frame, kept on screen.
 				if(player.isOblique){
 					if(dropUpBarrierFun(otherInObliqueX,otherInObliqueY,otherInObliqueWidth,otherInObliqueHeight,jumpDownDirectSpan)){
 						isAnimation = false;
-						playerState=-1;
+						playerState=GameConstant.COMMON;
 					}else{
 						player.playerY += jumpDownDirectSpan; 
 						player.playerX += jumpKeepDown;  
@@ -1082,7 +1082,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				}else{
 					if(dropUpBarrierFun(otherInFloatX,otherInFloatY,otherInFloatWidth,otherInFloatHeight,jumpDownDirectSpan)){
 						isAnimation = false;
-						playerState=-1;
+						playerState=GameConstant.COMMON;
 					}else{
 						player.playerY += jumpDownDirectSpan;  
 					}	
@@ -1091,25 +1091,25 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		}else {
 			isAnimation = false;
 			player.playerY = playerRunY; 	
-			playerState=-1;	
+			playerState=GameConstant.COMMON;	
 		}
 	}
 	private void setJumpFloatData(){
 		// onKeyUp clears isDown, which turns the float into a direct fall.
 		if(!isDown){
-			 playerState=6;
+			 playerState=GameConstant.JUMP_DIRECT;
 			 player.isOblique=false;
 		}else{
 			if (player.playerY < playerRunY) {
 				if (player.playerY + jumpDownFloatSpan1 > playerRunY) {
 					player.playerY = playerRunY;
 					isAnimation = false;
-					playerState=-1;
+					playerState=GameConstant.COMMON;
 				}else{
 					// Landing on a stone or raised trap top ends the float as a normal run.
 					if(dropUpBarrierFun(otherInFloatX,otherInFloatY,otherInFloatWidth,otherInFloatHeight,jumpDownFloatSpan1)){
 						isAnimation = false;
-						playerState=-1;
+						playerState=GameConstant.COMMON;
 					}else{
 						player.playerY += jumpDownFloatSpan1;  
 					}							
@@ -1117,7 +1117,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			}else {
 				isAnimation = false;
 				player.playerY = playerRunY; 	
-				playerState=-1;	
+				playerState=GameConstant.COMMON;	
 			}
 			// The oblique float also drifts right by the fall step and is kept fully on screen.
 			if(player.isOblique){
@@ -1155,9 +1155,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			if(isOnTouchDown){
 				isDown = true;
 				player.isOblique=true;
-				playerState=5;
+				playerState=GameConstant.JUMP_FLOAT;
 			}else{
-				playerState=6;
+				playerState=GameConstant.JUMP_DIRECT;
 			}
 		}
 	}
@@ -1280,7 +1280,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				GameBarrier gb = barrierArray.get(i);
 				if(gb.getBarrierY()<GameConstant.currentWidth){
 					// The balance and pause screens pass a span of 0 to DrawBarrier.
-					if(gameState==3||gameState==5){
+					if(gameState==GameConstant.GAME_OVER||gameState==GameConstant.SUSPEND_GAME){
 						gb.DrawBarrier(mycCanvas, 0);
 					}else{
 						gb.DrawBarrier(mycCanvas, barrierMoveSpan);
@@ -1302,7 +1302,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				scoreFont.setColor(this.getResources().getColor(R.color.gold_num_font));
 				mycCanvas.drawText(String.valueOf(player.gold), player.lifeX+150, goldIconY+80, scoreFont);
 //玩家角色= =======================================
-			if(gameState!=3&&gameState!=5){
+			if(gameState!=GameConstant.GAME_OVER&&gameState!=GameConstant.SUSPEND_GAME){
 				player.drawAnimation(mycCanvas,playerState);				
 			}
 //绘制血量
@@ -1386,25 +1386,25 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		// judgeFun applies the hit itself. Its return value only decides whether the body box is
 		// still tested after the head box.
 		switch (playerState) {
-		case -1:
+		case GameConstant.COMMON:
 			if(!judgeFun(headInWalkX,headInWalkY,headInWalkWidth,headInWalkHeight)){
 				if(judgeFun(otherInWalkX,otherInWalkY,otherInWalkWidth,otherInWalkHeight)){
 				}
 			}
 			break;
-		case 0:
+		case GameConstant.JUMP_UP:
 			if(!judgeFun(headInUpX,headInUpY,headInUpWidth,headInUpHeight)){
 				if(judgeFun(otherInUpX,otherInUpY,otherInUpWidth,otherInUpHeight)){
 				}
 			}
 			break;
-		case 5:
+		case GameConstant.JUMP_FLOAT:
 			if(!judgeFun(headInFloatX,headInFloatY,headInFloatWidth,headInFloatHeight)){
 				if(judgeFun(otherInFloatX,otherInFloatY,otherInFloatWidth,otherInFloatHeight)){
 				}
 			}
 			break;
-		case 6:
+		case GameConstant.JUMP_DIRECT:
 			if(player.isOblique){
 				if(!judgeFun(headInObliqueX,headInObliqueY,headInObliqueWidth,headInObliqueHeight)){
 					if(judgeFun(otherInObliqueX,otherInObliqueY,otherInObliqueWidth,otherInObliqueHeight)){
@@ -1417,7 +1417,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				}
 			}
 			break;
-		case 1:
+		case GameConstant.KEEP_DOWN:
 			if(!judgeFun(headInSlipX,headInSlipY,headInSlipWidth,headInSlipHeight)){
 				if(judgeFun(otherInSlipX,otherInSlipY,otherInSlipWidth,otherInSlipHeight)){
 				}
@@ -1459,7 +1459,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				                	backMoveSpan=GameConstant.currentWidth*10/1920; //角色后移移动幅度
 				                	player.isSpeedUp=false;
 								}
-								playerState=2;											        
+								playerState=GameConstant.HIT;											        
 								// Knock-back speed follows the hitbox x at the moment of the hit:
 								// x 600 gives 100 px per frame.
 								outScreenSpanX=x/6;
@@ -1490,7 +1490,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 				                	backMoveSpan=GameConstant.currentWidth*10/1920; //角色后移移动幅度
 				                	player.isSpeedUp=false;
 								}
-								playerState=2;											        
+								playerState=GameConstant.HIT;											        
 								outScreenSpanX=x/6;
 								return true;
 							}
@@ -1505,14 +1505,14 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							// fall, invulnerable or sprinting; each of these raises its state
 							// instead.
 							if (!player.isGod&&!player.isSpeedUp) {
-								if(playerState==1){
+								if(playerState==GameConstant.KEEP_DOWN){
 									if(GameConstant.isPlaySound==true)
 									{
 										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BLOW_PIG);
 										myContext.startService(intent);
 									}
 									gb.state++;
-								}else if(playerState == 6 && player.isOblique){
+								}else if(playerState == GameConstant.JUMP_DIRECT && player.isOblique){
 									if(GameConstant.isPlaySound==true)
 									{
 										intent.putExtra(GameConstant.MUSIC_NAME, GameConstant.BLOW_PIG);
@@ -1537,7 +1537,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					                	backMoveSpan=GameConstant.currentWidth*10/1920; //角色后移移动幅度
 					                	player.isSpeedUp=false;
 									}
-									playerState=2;											        
+									playerState=GameConstant.HIT;											        
 									outScreenSpanX=x/6;
 									return true;
 								}
@@ -1598,21 +1598,21 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		if(!player.isGod){
 			// each check that misses falls through to the next hitbox
 			switch (playerState) {
-			case -1:
+			case GameConstant.COMMON:
 				// The y passed is playerY itself, which deathFun compares with the ground line
 				// playerRunY.
 				if(deathFun(otherInWalkX,player.playerY,otherInWalkWidth,otherInWalkHeight)){
 					return;
 				}
-			case 0:
+			case GameConstant.JUMP_UP:
 				if(deathFun(otherInUpX,player.playerY,otherInUpWidth,otherInUpHeight)){
 					return;
 				}
-			case 5:
+			case GameConstant.JUMP_FLOAT:
 				if(deathFun(otherInFloatX,player.playerY,otherInFloatWidth,otherInFloatHeight)){
 					return;
 				}
-			case 6:
+			case GameConstant.JUMP_DIRECT:
 				if(player.isOblique){
 					if(deathFun(otherInObliqueX,player.playerY,otherInObliqueWidth,otherInObliqueHeight)){
 					}
@@ -1621,7 +1621,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					}
 				}
 				break;
-			case 1:
+			case GameConstant.KEEP_DOWN:
 				if(deathFun(otherInSlipX,player.playerY,otherInSlipWidth,otherInSlipHeight)){
 				}
 				break;
@@ -1649,7 +1649,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								myContext.startService(intent);
 							}
 						}
-						playerState=3;
+						playerState=GameConstant.PLAYER_DROP;
 						return true;
 					}
 				}
@@ -1767,9 +1767,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys are ignored during a hit, a pit fall or a revive.
 		switch (playerState) {
-		case 2:
-		case 4:
-		case 3:
+		case GameConstant.HIT:
+		case GameConstant.PLAYER_REVIVE:
+		case GameConstant.PLAYER_DROP:
 			break;
 		default:
 			switch (gameState) {
@@ -1777,11 +1777,11 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					switch (keyCode) {
 						case KeyEvent.KEYCODE_ENTER:
 						case KeyEvent.KEYCODE_BUTTON_1:
-							gameState = 1;
+							gameState = GameConstant.COUNT_DOWN;
 							break;
 					}
 					break;
-				case 2:
+				case GameConstant.START_GAME:
 					// isOnTouchDown latches the first press until onKeyUp, so repeated presses
 					// return false and change nothing.
 					if(!isOnTouchDown){
@@ -1791,7 +1791,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							case KeyEvent.KEYCODE_ESCAPE://暂停
 								isRepaint=true;
 								suspendFocus=0;
-								gameState=5;
+								gameState=GameConstant.SUSPEND_GAME;
 								break;
 							case KeyEvent.KEYCODE_DPAD_UP://跳跃
 							case KeyEvent.KEYCODE_A://跳跃
@@ -1799,7 +1799,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							case KeyEvent.KEYCODE_BUTTON_1://跳跃
 								if(!isAnimation){
 									isAnimation = true;
-									playerState=0;	
+									playerState=GameConstant.JUMP_UP;	
 									// The first rise step is applied here, so setJumpUpData
 									// continues from size 1.
 									player.playerY -= jumpUpMaxMove - jumpUpSize*jumpUpSpan;
@@ -1816,9 +1816,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							case KeyEvent.KEYCODE_BUTTON_2://前移
 								// On the ground, down starts a dash. In a float or fall it only
 								// sets oblique, which adds forward drift.
-								if(playerState!=5&&playerState!=6){
+								if(playerState!=GameConstant.JUMP_FLOAT&&playerState!=GameConstant.JUMP_DIRECT){
 									KeepDownSize++;
-									playerState=1;	
+									playerState=GameConstant.KEEP_DOWN;	
 									player.playerX += keepDownMoveSpan;  
 									if(GameConstant.isPlaySound==true)
 									{
@@ -1846,7 +1846,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						break;
 					}
 					return false;
-				case 3:
+				case GameConstant.GAME_OVER:
 					// A key first pressed here arms onKeyUp, so a key held since the run does not
 					// confirm when released.
 					if(event.getRepeatCount()==0){
@@ -1891,12 +1891,12 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		switch (gameState) {
-			case 2:
+			case GameConstant.START_GAME:
 				// Any key release ends a float and a dash; only the down-type keys clear oblique.
 				isDown=false;
-				if(playerState==1){
+				if(playerState==GameConstant.KEEP_DOWN){
 					KeepDownSize = 0;
-					playerState=-1;
+					playerState=GameConstant.COMMON;
 				}
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -1907,7 +1907,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						break;
 				}
 				break;
-			case 3:
+			case GameConstant.GAME_OVER:
 				if(!isOnTouchDown){
 					break;
 				}
@@ -1932,8 +1932,8 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 							skyBgMoveAdd = 1; 									//背景步数
 							stretch=100;
 							
-							playerState = -1;
-							gameState = 1;
+							playerState = GameConstant.COMMON;
+							gameState = GameConstant.COUNT_DOWN;
 							propX=GameConstant.currentWidth;
 							gameDifficulty=20;
 							player.initData(playerRunX,playerRunY);
@@ -1953,7 +1953,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						break;
 				}
 				break;
-			case 5:
+			case GameConstant.SUSPEND_GAME:
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_ENTER:
 					case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -1961,7 +1961,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 					case KeyEvent.KEYCODE_BUTTON_1://确定
 						switch (suspendFocus) {
 							case 0:
-								gameState=2;							
+								gameState=GameConstant.START_GAME;							
 								break;
 							case 1:
 								// Restarting from pause records the current score first.
@@ -1976,8 +1976,8 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								skyBgMoveAdd = 1; 									//背景步数
 								stretch=100;
 								
-								playerState = -1;
-								gameState = 1;
+								playerState = GameConstant.COMMON;
+								gameState = GameConstant.COUNT_DOWN;
 								
 								propX=GameConstant.currentWidth;
 								gameDifficulty=20;

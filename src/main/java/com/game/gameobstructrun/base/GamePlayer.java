@@ -99,7 +99,7 @@ public class GamePlayer {
 		if (!isFla) {
 			switch (playerState) {
 			// 状态编号
-			case 0:// 起跳
+			case GameConstant.JUMP_UP:// 起跳
 				// The top of the sprite is above the screen. The source skips the -playerY hidden
 				// rows and the destination shrinks by the same amount. Example: playerY -20 and
 				// height 100 give source rows 20..100 drawn to 0..80.
@@ -127,7 +127,7 @@ public class GamePlayer {
 				break;
 			// Without speed-up this falls through to case 3, so it uses the normal run frames.
 			// Sprint frames break out inside the if.
-			case -1:// 奔跑
+			case GameConstant.COMMON:// 奔跑
 				if(isSpeedUp) {
 					canvas.drawBitmap(GameConstant.gamePictureResources.playerSprintBmp[sprintNum], playerX, playerY, null);
 					sprintNum++;
@@ -135,33 +135,33 @@ public class GamePlayer {
 						sprintNum=0;
 					break;
 				}
-			case 3:// 逆向奔跑
+			case GameConstant.PLAYER_DROP:// 逆向奔跑
 				canvas.drawBitmap(GameConstant.gamePictureResources.playerBmp[runNum],
 						playerX, playerY, null);
 				runNum++;
 				if(runNum==GameConstant.gamePictureResources.playerBmp.length)
 					runNum=0;			
 				break;
-			case 1:// 滑翔
+			case GameConstant.KEEP_DOWN:// 滑翔
 				canvas.drawBitmap(GameConstant.gamePictureResources.playerCrouchBmp[glideNum],
 						playerX, playerY, null);
 				glideNum++;
 				if(glideNum==GameConstant.gamePictureResources.playerCrouchBmp.length)
 					glideNum=0;				
 				break;
-			case 4:// 复活
+			case GameConstant.PLAYER_REVIVE:// 复活
 				reviveTime = System.currentTimeMillis(); // 获取游戏人物复活时间
 				canvas.drawBitmap(GameConstant.gamePictureResources.playerBmp[0], playerX, playerY, null);
 				break;
-			case 2:// 被撞
+			case GameConstant.HIT:// 被撞
 				canvas.drawBitmap(GameConstant.gamePictureResources.hitBmp,
 						playerX, playerY, null);
 				break;
-			case 5:// 空中掉落
+			case GameConstant.JUMP_FLOAT:// 空中掉落
 				canvas.drawBitmap(GameConstant.gamePictureResources.jumpDownBmp,
 						playerX, playerY, null);
 				break;
-			case 6:// 空中斜角
+			case GameConstant.JUMP_DIRECT:// 空中斜角
 				if (isOblique) {
 					canvas.drawBitmap(
 							GameConstant.gamePictureResources.jump45DownBmp[jump45DownNum],
@@ -192,7 +192,7 @@ public class GamePlayer {
 
 		// The spinning icon is placed at life*(width+lifeX)+lifeX. Example: life 2, width 30 and
 		// lifeX 10 give 90.
-		if (4 == playerState) { // 如果当人物状态为复活时,则额外显示一个旋转并且逐渐缩小的个人头像
+		if (GameConstant.PLAYER_REVIVE == playerState) { // 如果当人物状态为复活时,则额外显示一个旋转并且逐渐缩小的个人头像
 			Matrix matrix = new Matrix();
 
 			if (digree1 < 0)
