@@ -994,7 +994,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			// -1 marks the step as unset; it is computed once, as width/80.
 			if(-1==inScreenSpanX)
 			{
-				inScreenSpanX = GameConstant.currentWidth/4/20;
+				inScreenSpanX = GameConstant.currentWidth/4/GameConstant.OUT_IN_SCREEN_FRAME;
 			}
 		} else {
 			gameState=GameConstant.GAME_OVER;
@@ -1048,7 +1048,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	private void setKeepDownData(){
 		// onKeyDown already counted the first step, so a held key dashes up to 14 steps, 420 px at
 		// width 1920. Without the latch the dash stops at 8, and onKeyUp ends it at once.
-		if((isOnTouchDown&&KeepDownSize<14)||KeepDownSize<8){
+		if((isOnTouchDown&&KeepDownSize<GameConstant.KEEP_DOWN_MAX)||KeepDownSize<GameConstant.KEEP_DOWN_MIN){
 			player.playerX += keepDownMoveSpan;  
 			if(player.playerX + playerRunWidth > GameConstant.currentWidth){
 					player.playerX = GameConstant.currentWidth - playerRunWidth;
@@ -1136,7 +1136,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		// Rise per frame is jumpUpMaxMove - jumpUpSize*jumpUpSpan. At height 1080 (77 and 7),
 		// onKeyDown applies 77 and sets size 1. While held, sizes 1..11 add 70 down to 7, for 462
 		// px in all; a tap stops after size 2, for 210 px.
-		if((isOnTouchDown&&jumpUpSize <= 11)||jumpUpSize <= 2){
+		if((isOnTouchDown&&jumpUpSize <= GameConstant.JUMP_MAX_HIGH)||jumpUpSize <= GameConstant.JUMP_MIN_HIGH){
 			player.playerY -= jumpUpMaxMove - jumpUpSize*jumpUpSpan;
 			jumpUpSize++;
 		}else{
