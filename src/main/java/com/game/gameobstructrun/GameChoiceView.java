@@ -52,7 +52,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 	
 	private int btnKuaiPaoX, btnKuaiPaoY;
 	private int btnTimeX, btnTimeY;
-	private int btnSetX, btnSetY;
+	private int btnExitX, btnExitY;
 	
 	/**
 	 * 构造器
@@ -125,12 +125,12 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				;
 		int temp=GameConstant.currentWidth*697/1920
 				;
-		btnSetX = btnTimeX = btnKuaiPaoX=temp;
+		btnExitX = btnTimeX = btnKuaiPaoX=temp;
 		btnKuaiPaoY= GameConstant.currentHeight*548/1080
 				;
 		btnTimeY= GameConstant.currentHeight*700/1080
 				;
-		btnSetY= GameConstant.currentHeight*852/1080
+		btnExitY= GameConstant.currentHeight*852/1080
 				;
 		
 		// This is one eighth of the screen height per frame, so a slide takes 8 frames whenever
@@ -210,17 +210,17 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 					case 0://快跑
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[1], btnKuaiPaoX, btnKuaiPaoY, null);
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, btnTimeY, null);
-						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, btnSetY, null);
+						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, btnExitY, null);
 						break;
 					case 1://定时
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, btnKuaiPaoY, null);
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[1], btnTimeX, btnTimeY, null);
-						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, btnSetY, null);
+						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, btnExitY, null);
 						break;
 					case 2://返回
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, btnKuaiPaoY, null);
 						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, btnTimeY, null);
-						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[1], btnSetX, btnSetY, null);
+						mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[1], btnExitX, btnExitY, null);
 						break;
 					}
 					// The step rises by exactly one per frame from 0, so this equality is always
@@ -262,17 +262,17 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 						case 0://快跑
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[1], btnKuaiPaoX, btnKuaiPaoY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, btnTimeY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, btnSetY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, btnExitY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						case 1://定时
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, btnKuaiPaoY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[1], btnTimeX, btnTimeY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, btnSetY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, btnExitY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						case 2://返回
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, btnKuaiPaoY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, btnTimeY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[1], btnSetX, btnSetY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[1], btnExitX, btnExitY - menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						}
 						// Role items start one full screen below their rest positions and rise by
@@ -373,22 +373,22 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 									- GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, 
 									btnTimeY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, 
-									btnSetY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, 
+									btnExitY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						case 1://定时
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, 
 									btnKuaiPaoY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[1], btnTimeX, 
 									btnTimeY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[0], btnSetX, btnSetY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[0], btnExitX, btnExitY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						case 2://返回
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnKuaiPaoBmp[0], btnKuaiPaoX, 
 									btnKuaiPaoY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnTimeBmp[0], btnTimeX, 
 									btnTimeY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
-							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnSetBmp[1], btnSetX, btnSetY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
+							mCanvas.drawBitmap(GameConstant.gamePictureResources.btnExitBmp[1], btnExitX, btnExitY - GameConstant.currentHeight + menuGoToRoleMoveStep * menuGoToRoleMoveSpan, null);
 							break;
 						}
 						if(noticeMoveStep == (noticeWidth / noticeMoveSpan)) {//当位图条移动到末端时将移动步数置为0

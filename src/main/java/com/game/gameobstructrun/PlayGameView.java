@@ -113,7 +113,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	private boolean isDown=false;
 	private int gameDifficulty=-1;
 	private long difficultyTime=-1,barrierTime=-1,sprintTime=-1,sprintSpaceTime=-1;
-	private boolean mayBeSpendUp=false;
+	private boolean mayBeSpeedUp=false;
 	/**
 	 * Gap scale in percent; 100 is normal.
 	 */
@@ -503,7 +503,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	  
 		// A sprint starts only on an even skyBgMoveStep, so in mode 0 the step stays even while it
 		// advances by 2.
-		if(mayBeSpendUp&&skyBgMoveStep%2==0){
+		if(mayBeSpeedUp&&skyBgMoveStep%2==0){
 			sprintTime=System.currentTimeMillis();
 			// Each start doubles stretch, so a second pickup within the 10000 ms window gives 400
 			// and restarts the timer. The end of the sprint puts it back to 100.
@@ -512,7 +512,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			barrierMoveSpan=GameConstant.runSudu * 2; 	//障碍物移动速度
 			backMoveSpan=GameConstant.currentWidth*20/1920; //角色后移移动幅度
 			player.isSpeedUp=true;
-			mayBeSpendUp=false;
+			mayBeSpeedUp=false;
 		}
 		if(player.isSpeedUp&&currentTime-sprintTime>10000){
 			skyBgMoveAdd = 1; 									//背景步数
@@ -1379,7 +1379,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 						myContext.startService(intent);
 					}
 					barrierArray.remove(i); 
-					mayBeSpendUp=true;
+					mayBeSpeedUp=true;
 				}
 			}
 		}

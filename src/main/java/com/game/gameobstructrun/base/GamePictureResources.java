@@ -26,7 +26,7 @@ public class GamePictureResources
 	 * Each two-element button array holds the 01 image at index 0 and the 02 image at index 1.
 	 */
 	public Bitmap[] btnKuaiPaoBmp = new Bitmap[2];  //进入游戏
-	public Bitmap[] btnSetBmp = new Bitmap[2];      //退出游戏  
+	public Bitmap[] btnExitBmp = new Bitmap[2];      //退出游戏  
 	public Bitmap[] btnTimeBmp = new Bitmap[2];      //时间按钮
 	 
 	public Bitmap roleTitle = null;  //角色标题
@@ -101,18 +101,18 @@ public class GamePictureResources
 		R.drawable.nan_run0011,
 		R.drawable.nan_run0012
 	};
-	private int[] girlSpringBmpId = { //女孩冲刺动画资源图片id
+	private int[] girlSprintBmpId = { //女孩冲刺动画资源图片id
 		R.drawable.nv_2duanchong0001,
 		R.drawable.nv_2duanchong0002,
 		R.drawable.nv_2duanchong0003
 	};
-	private int[] boySpringBmpId = {//男孩冲刺动画资源图片id
+	private int[] boySprintBmpId = {//男孩冲刺动画资源图片id
 		R.drawable.nan_2duanchong0001,
 		R.drawable.nan_2duanchong0002,
 		R.drawable.nan_2duanchong0003
 	};
 	/**
-	 * Fixed at 3, and its length bounds the loop that indexes boySpringBmpId and girlSpringBmpId.
+	 * Fixed at 3, and its length bounds the loop that indexes boySprintBmpId and girlSprintBmpId.
 	 * Those id arrays need at least this many entries.
 	 */
 	public Bitmap[] playerSprintBmp = new Bitmap[3]; //角色冲刺动画资源图片
@@ -210,9 +210,9 @@ public class GamePictureResources
 				GameConstant.res, R.drawable.button_enter01_x765y548);
 		btnKuaiPaoBmp[1]= BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.button_enter02_x765y548);
-		btnSetBmp[0] = BitmapFactory.decodeResource(
+		btnExitBmp[0] = BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.button_exit01_x765y852);
-		btnSetBmp[1] = BitmapFactory.decodeResource(
+		btnExitBmp[1] = BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.button_exit02_x765y852);
 		btnTimeBmp[0] = BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.button_time01_x765y700);
@@ -262,10 +262,10 @@ GameConstant.res, R.drawable.button_girl02_x1120y880);
 		btnKuaiPaoBmp[0] = null;
 		btnKuaiPaoBmp[1].recycle();
 		btnKuaiPaoBmp[1] = null;
-		btnSetBmp[0].recycle();
-		btnSetBmp[0] = null;
-		btnSetBmp[1].recycle();
-		btnSetBmp[1] = null;
+		btnExitBmp[0].recycle();
+		btnExitBmp[0] = null;
+		btnExitBmp[1].recycle();
+		btnExitBmp[1] = null;
 		btnTimeBmp[0].recycle();
 		btnTimeBmp[0] = null;
 		btnTimeBmp[1].recycle();
@@ -328,7 +328,7 @@ GameConstant.res, R.drawable.button_girl02_x1120y880);
 			   // The bound is playerSprintBmp.length (3), not the length of the id array.
 			   for(int i = 0; i < playerSprintBmp.length ; i++)
 				  playerSprintBmp[i] = BitmapFactory.decodeResource(
-						  GameConstant.res, boySpringBmpId[i]);
+						  GameConstant.res, boySprintBmpId[i]);
 			  jumpUpBmp = BitmapFactory.decodeResource(GameConstant.res,R.drawable.nan_jump_up);
 			  jumpDownBmp = BitmapFactory.decodeResource(GameConstant.res,R.drawable.nan_jump_down);
 			  jump45DownBmp[0] = BitmapFactory.decodeResource(GameConstant.res,R.drawable.nan_45chong0001);
@@ -354,7 +354,7 @@ GameConstant.res, R.drawable.button_girl02_x1120y880);
 			       }
 			   for(int i = 0; i < playerSprintBmp.length ; i++)
 				  playerSprintBmp[i] = BitmapFactory.decodeResource(
-						  GameConstant.res,girlSpringBmpId[i]);
+						  GameConstant.res,girlSprintBmpId[i]);
 			   jumpUpBmp = BitmapFactory.decodeResource(
 					   GameConstant.res,R.drawable.nv_jump_up);
 				jumpDownBmp = BitmapFactory.decodeResource(
