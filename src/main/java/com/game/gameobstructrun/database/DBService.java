@@ -12,7 +12,7 @@ public class DBService extends SQLiteOpenHelper {
 	 * Raising this number runs onUpgrade on existing installs.
 	 */
 	private static final int DATABASE_VERSION = 4;
-	private static final String FORM_NAME = "my_scorce";
+	private static final String TABLE_NAME = "my_scorce";
 	public DBService(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
@@ -20,32 +20,32 @@ public class DBService extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// The table has one column and no key, so equal scores each keep their own row.
-		String sql = "Create TABLE " + FORM_NAME+ "([score] double not null)";
+		String sql = "Create TABLE " + TABLE_NAME+ "([score] double not null)";
 		db.execSQL(sql);
 	}
 	
 	@Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("drop table if exists " + FORM_NAME);
-        String sql = "Create TABLE " + FORM_NAME+ "([score] double not null)";
+        db.execSQL("drop table if exists " + TABLE_NAME);
+        String sql = "Create TABLE " + TABLE_NAME+ "([score] double not null)";
 		db.execSQL(sql);
     }
 	
-	public Cursor getScoresPath(int count)
+	public Cursor getScores(int count)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		String mCount=Integer.toString(count);
 		String[] columns = new String[] { "score"};
 	    // The limit is passed as text. A count of 5 returns at most the five highest scores, best
 	    // first. The caller owns the returned cursor and must close it.
-	    Cursor c = db.query(FORM_NAME, columns, null, null, null, null, "score desc",mCount);   
+	    Cursor c = db.query(TABLE_NAME, columns, null, null, null, null, "score desc",mCount);   
 		return c;
 	}
 	
 	public double getMaxScore(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		String[] columns = new String[] { "score"};
-	    Cursor c = db.query(FORM_NAME, columns, null, null, null, null, "score desc","1");
+	    Cursor c = db.query(TABLE_NAME, columns, null, null, null, null, "score desc","1");
 	    double d;
 		// An empty table counts as a best score of 0. Otherwise the fresh cursor sits before the
 		// first row, so it must move to the first row before reading.
@@ -63,6 +63,6 @@ public class DBService extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		ContentValues value = new ContentValues();
 		value.put("score", score);
-		db.insert(FORM_NAME, null, value);
+		db.insert(TABLE_NAME, null, value);
 	}
 }

@@ -25,7 +25,7 @@ public class DBServiceTest {
 		db.insertScore(5);
 		db.insertScore(8);
 		assertEquals(12.5, db.getMaxScore(), 0);
-		try (Cursor best = db.getScoresPath(3)) {
+		try (Cursor best = db.getScores(3)) {
 			assertEquals(3, best.getCount());
 			double[] expected = { 12.5, 8, 5 };
 			for (double score : expected) {
@@ -33,7 +33,7 @@ public class DBServiceTest {
 				assertEquals(score, best.getDouble(0), 0);
 			}
 		}
-		try (Cursor all = db.getScoresPath(10)) {
+		try (Cursor all = db.getScores(10)) {
 			assertEquals(4, all.getCount());
 		}
 	}
