@@ -80,8 +80,8 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	private int goldFirstHalfY,goldHighY,goldLowY,goldUpDownOffset,goldIconY;
 	private int boarWidth,boarHeight,boarX,boarY;
 	private int pigWidth;
-	private int boarOffest2X=GameConstant.currentWidth*189/1920,boarOffest3X=GameConstant.currentWidth*166/1920,boarOffest4X=GameConstant.currentWidth*136/1920;
-	private int boarOffestY=GameConstant.currentHeight*345/1080;
+	private int boarOffset2X=GameConstant.currentWidth*189/1920,boarOffset3X=GameConstant.currentWidth*166/1920,boarOffset4X=GameConstant.currentWidth*136/1920;
+	private int boarOffsetY=GameConstant.currentHeight*345/1080;
 	/**
 	 * The spawn cursor starts at the right edge.
 	 */
@@ -675,13 +675,13 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 										break;
 									case 3:
 										type=3;
-										barrierArray.add(new GameBarrier(propX,pitY-boarOffestY,3,0));
-										barrierArray.add(new GameBarrier(propX+boarOffest4X,pitY-boarOffestY,3,0));
-										barrierArray.add(new GameBarrier(propX+boarOffest4X*2,pitY-boarOffestY,3,0));
-										barrierArray.add(new GameBarrier(propX+boarOffest4X*3,pitY-boarOffestY,3,0));
+										barrierArray.add(new GameBarrier(propX,pitY-boarOffsetY,3,0));
+										barrierArray.add(new GameBarrier(propX+boarOffset4X,pitY-boarOffsetY,3,0));
+										barrierArray.add(new GameBarrier(propX+boarOffset4X*2,pitY-boarOffsetY,3,0));
+										barrierArray.add(new GameBarrier(propX+boarOffset4X*3,pitY-boarOffsetY,3,0));
 										// offset spans the whole herd: one boar sprite width plus
 										// the spacing to the last boar.
-										offset=pigWidth+boarOffest4X*3;
+										offset=pigWidth+boarOffset4X*3;
 										break;
 									}
 								}else{
@@ -706,10 +706,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 										break;
 									case 3:
 										type=3;
-										barrierArray.add(new GameBarrier(propX,pitY-boarOffestY,3,0));
-										barrierArray.add(new GameBarrier(propX+boarOffest3X,pitY-boarOffestY,3,0));
-										barrierArray.add(new GameBarrier(propX+boarOffest3X*2,pitY-boarOffestY,3,0));
-										offset=pigWidth+boarOffest3X*2;
+										barrierArray.add(new GameBarrier(propX,pitY-boarOffsetY,3,0));
+										barrierArray.add(new GameBarrier(propX+boarOffset3X,pitY-boarOffsetY,3,0));
+										barrierArray.add(new GameBarrier(propX+boarOffset3X*2,pitY-boarOffsetY,3,0));
+										offset=pigWidth+boarOffset3X*2;
 										break;
 									}
 								}
@@ -733,9 +733,9 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 									break;
 								case 3:
 									type=3;
-									barrierArray.add(new GameBarrier(propX,pitY-boarOffestY,3,0));
-									barrierArray.add(new GameBarrier(propX+boarOffest2X,pitY-boarOffestY,3,0));
-									offset=pigWidth+boarOffest2X;
+									barrierArray.add(new GameBarrier(propX,pitY-boarOffsetY,3,0));
+									barrierArray.add(new GameBarrier(propX+boarOffset2X,pitY-boarOffsetY,3,0));
+									offset=pigWidth+boarOffset2X;
 									break;
 								}
 							}
@@ -759,7 +759,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 								break;
 							case 3:
 								type=3;
-								barrierArray.add(new GameBarrier(propX,pitY-boarOffestY,3,0));
+								barrierArray.add(new GameBarrier(propX,pitY-boarOffsetY,3,0));
 								offset=pigWidth;
 								break;
 							}
@@ -1226,17 +1226,17 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 			case 0:
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameSuspendGoOnBmp[1], btnGoOnX, btnGoOnY, null);
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceRestartBmp[0], btnSuspendRestartX,btnSuspendRestartY, null);  
-				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExittBmp[0], btnSuspendExitX, btnSuspendExitY, null);
+				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExitBmp[0], btnSuspendExitX, btnSuspendExitY, null);
 				break;
 			case 1:					
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameSuspendGoOnBmp[0], btnGoOnX, btnGoOnY, null);
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceRestartBmp[1], btnSuspendRestartX, btnSuspendRestartY, null);  
-				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExittBmp[0], btnSuspendExitX, btnSuspendExitY, null);
+				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExitBmp[0], btnSuspendExitX, btnSuspendExitY, null);
 				break;
 			case 2:
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameSuspendGoOnBmp[0], btnGoOnX, btnGoOnY, null);
 				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceRestartBmp[0], btnSuspendRestartX, btnSuspendRestartY, null);  
-				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExittBmp[1], btnSuspendExitX, btnSuspendExitY, null);
+				mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExitBmp[1], btnSuspendExitX, btnSuspendExitY, null);
 				break;
 		}
 	}
@@ -1716,10 +1716,10 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 		mycCanvas.drawBitmap(GameConstant.gamePictureResources.BalanceBtnBgBmp, balanceBtnBgX, balanceBtnBgY, null);
 		if(isRestart){
 			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceRestartBmp[1], btnRestartX, btnRestartY, null); 
-			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExittBmp[0], btnExitX, btnExitY, null);
+			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExitBmp[0], btnExitX, btnExitY, null);
 		}else{
 			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceRestartBmp[0], btnRestartX, btnRestartY, null); 
-			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExittBmp[1], btnExitX, btnExitY, null);
+			mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameBalanceExitBmp[1], btnExitX, btnExitY, null);
 		}
 		mycCanvas.drawBitmap(GameConstant.gamePictureResources.gameOverSignBmp, signX, signY, null);
 		// The record tip compares against maxScore as loaded before this game's score is stored.

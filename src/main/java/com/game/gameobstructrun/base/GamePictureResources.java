@@ -36,7 +36,7 @@ public class GamePictureResources
 	public Bitmap[] btnGirlNameBmp = new Bitmap[2];  //女生名称
 	public Bitmap menuBg = null;  //选择菜单背景
 	public Bitmap arrowLeft = null;  //向左箭头
-	public Bitmap arrowRigth = null;  //向右箭头
+	public Bitmap arrowRight = null;  //向右箭头
 	
 	public Bitmap[] btnStartGameBmp = new Bitmap[2];
 	public Bitmap[] btnScoreListBmp = new Bitmap[2];
@@ -167,7 +167,7 @@ public class GamePictureResources
 	public Bitmap meterBmp = null;  //米
 	public Bitmap gameJiaSuBmp = null;  //加速图标
 	public Bitmap ruleBgBmp = null;  //游戏规则背景
-	public Bitmap blackBgmp = null;  //游戏规则黑色背景
+	public Bitmap blackBgBmp = null;  //游戏规则黑色背景
 	
 	public Bitmap[] btnStartRunBmp = new Bitmap[2];  //开始游戏按钮图片
 	public Bitmap[] btnHelpBmp = new Bitmap[2];  //帮助按钮图片
@@ -184,7 +184,7 @@ public class GamePictureResources
 	public Bitmap gameBalanceTitleBmp = null;  //文字-游戏结束
 	public Bitmap BalanceBtnBgBmp = null;  //游戏结束按钮框背景
 	public Bitmap[] gameBalanceRestartBmp = new Bitmap[2];  //游戏结束文字-重新开始
-	public Bitmap[] gameBalanceExittBmp = new Bitmap[2];  //游戏结束文字-退出
+	public Bitmap[] gameBalanceExitBmp = new Bitmap[2];  //游戏结束文字-退出
 	
 	public Bitmap gameOverSignBmp = null;  //标志图片
 	public Bitmap recordTips = null;  //恭喜获得排行榜信息图片
@@ -434,9 +434,9 @@ GameConstant.res, R.drawable.button_girl02_x1120y880);
 				GameConstant.res, R.drawable.restart_button01_x765y472);
 		gameBalanceRestartBmp[1] = BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.restart_button02_x765y472);
-		gameBalanceExittBmp[0] = BitmapFactory.decodeResource(
+		gameBalanceExitBmp[0] = BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.exit_button01_x765y624);
-		gameBalanceExittBmp[1]= BitmapFactory.decodeResource(
+		gameBalanceExitBmp[1]= BitmapFactory.decodeResource(
 				GameConstant.res, R.drawable.exit_button02_x765y624);
 		
 		//游戏结束标志
@@ -502,10 +502,10 @@ GameConstant.res, R.drawable.button_girl02_x1120y880);
 		gameBalanceRestartBmp[0] = null;
 		gameBalanceRestartBmp[1].recycle();
 		gameBalanceRestartBmp[1] = null;
-		gameBalanceExittBmp[0].recycle();
-		gameBalanceExittBmp[0] = null;
-		gameBalanceExittBmp[1].recycle();
-		gameBalanceExittBmp[1] = null;
+		gameBalanceExitBmp[0].recycle();
+		gameBalanceExitBmp[0] = null;
+		gameBalanceExitBmp[1].recycle();
+		gameBalanceExitBmp[1] = null;
 		
 		//游戏结束标志
 		gameOverSignBmp.recycle();
