@@ -123,9 +123,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 				;
 		menuY=GameConstant.currentHeight*530/1080
 				;
-		int temp=GameConstant.currentWidth*697/1920
-				;
-		btnExitX = btnTimeX = btnKuaiPaoX=temp;
+		btnExitX = btnTimeX = btnKuaiPaoX=GameConstant.currentWidth*697/1920;
 		btnKuaiPaoY= GameConstant.currentHeight*548/1080
 				;
 		btnTimeY= GameConstant.currentHeight*700/1080
@@ -498,7 +496,7 @@ public class GameChoiceView extends SurfaceView implements SurfaceHolder.Callbac
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				// Left and right both flip the focus, since there are only two roles.
-				roleFocusIsBoy = roleFocusIsBoy ? false:true;
+				roleFocusIsBoy = !roleFocusIsBoy;
 				/* 开启音效播放功能才在按键时播放音效 */
 				if(GameConstant.isPlaySound){
 					// SELECT_NV plays when focus moves to the girl, and SELECT_NAN when it moves

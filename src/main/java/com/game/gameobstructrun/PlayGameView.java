@@ -939,7 +939,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	 	 }
 		// Score grows by 12 per screen width scrolled. At width 1920 and span 20 each frame adds
 		// 0.125, and 96 frames make one screen. It doubles while skyBgMoveAdd is 2.
-		player.score+=(double)skyBgMoveSpan*skyBgMoveAdd*12.0/GameConstant.currentWidth;
+		player.score+=skyBgMoveSpan*skyBgMoveAdd*12.0/GameConstant.currentWidth;
 		if(GameConstant.gameMode==1){
 			// Mode 1 counts screens through skylevel in Draw and steps by 1. Mode 0 steps by
 			// skyBgMoveAdd, so the sky scrolls twice as fast during a sprint.
@@ -1741,7 +1741,7 @@ public class PlayGameView extends SurfaceView implements SurfaceHolder.Callback,
 	public boolean isTouchInside(int x,int y,int startX,int startY,int width,int height)
 	{
 		// Edges are excluded, so a touch exactly on startX is outside.
-		return (x>startX&&x<(startX+width))?(y>startY&&y<(startY+height)?true:false):false;
+		return x>startX&&x<(startX+width)&&y>startY&&y<(startY+height);
 	}
 	/**
 	 * Locks only the rectangle being drawn.

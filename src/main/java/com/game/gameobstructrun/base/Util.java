@@ -19,8 +19,7 @@ public class Util {
 		float sh = ((float) newHeight / height);
 		Matrix matrix = new Matrix();
 		matrix.postScale(sw, sh);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bmpOrg, 0, 0, width, height, matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bmpOrg, 0, 0, width, height, matrix, true);
 	}
 
 	/**
